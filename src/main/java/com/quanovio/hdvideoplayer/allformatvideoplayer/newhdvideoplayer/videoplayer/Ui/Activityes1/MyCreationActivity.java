@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanovio.hdvideoplayer.allformatvideoplayer.newhdvideoplayer.videoplayer.R;
 
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import adapter.ImageListAdapter;
 
@@ -31,7 +31,7 @@ import java.util.Collections;
  * Shows the image files in the app's folder on external storage, and lets the user preview, share
  * or delete each one.
  */
-public class MyCreationActivity extends l_2 implements ImageListAdapter.ImageActionListener {
+public class MyCreationActivity extends AppCompatActivity implements ImageListAdapter.ImageActionListener {
     /**
      * The adapter is given this same list, so removing an entry here shows up after
      * notifyDataSetChanged.

@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 
 import com.quanovio.hdvideoplayer.allformatvideoplayer.newhdvideoplayer.videoplayer.R;
 
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import helper.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import z0.g_2;
 
@@ -21,7 +21,7 @@ import z0.g_2;
  * Settings screen. Each option is stored as the string "0" or "1" under a preference key. Clicking
  * a box or its row flips that stored string.
  */
-public class SettingActivity11 extends l_2 {
+public class SettingActivity11 extends AppCompatActivity {
     public RelativeLayout lastPlayLayout, folderLayout, resumeLayout;
     public CheckBox lastPlayedCheck, autoRotateCheck;
     public boolean changed = false;
@@ -42,6 +42,7 @@ public class SettingActivity11 extends l_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
+        ActivityExitHelper.register(this);
         {
             findViewById(R.id.iv_back).setOnClickListener(new android.view.View.OnClickListener() {
                 @Override

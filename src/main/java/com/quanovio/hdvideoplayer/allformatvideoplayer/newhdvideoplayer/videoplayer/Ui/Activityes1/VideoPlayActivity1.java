@@ -67,13 +67,12 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import m5.h_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import model.VideoItem;
 
 import prefs.PreferenceHelper;
-
-import utils.TimeFormatter;
 
 /**
  * Full-screen player for a list of VideoItem entries. The activity is its own listener for player,
@@ -463,7 +462,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                     MediaPlayer player = VideoPlayActivity1.mediaPlayer;
                     player.seekTo(player.getCurrentPosition() - 5000);
                 }
-                VideoPlayActivity1.this.currentTimeText.setText(TimeFormatter.format(VideoPlayActivity1.mediaPlayer.getCurrentPosition()));
+                VideoPlayActivity1.this.currentTimeText.setText(formatTime(VideoPlayActivity1.mediaPlayer.getCurrentPosition()));
             }
         });
         forwardButton.setOnClickListener(new View.OnClickListener() {
@@ -478,7 +477,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                     target = player.getCurrentPosition() + 5000;
                 }
                 player.seekTo(target);
-                VideoPlayActivity1.this.currentTimeText.setText(TimeFormatter.format(VideoPlayActivity1.mediaPlayer.getCurrentPosition()));
+                VideoPlayActivity1.this.currentTimeText.setText(formatTime(VideoPlayActivity1.mediaPlayer.getCurrentPosition()));
             }
         });
         hideVideoButton.setOnClickListener(new View.OnClickListener() {
@@ -545,7 +544,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             selectedIndexes = selectedList.split(":");
             int length = selectedIndexes.length;
             for (int i = 0; i < length; i++) {
-                selectedVideos.add(videoList.get(Integer.parseInt(selectedIndexes[i])));
+                selectedVideos.add(VideoStore.allVideos.get(Integer.parseInt(selectedIndexes[i])));
             }
             videoList.clear();
             videoList = selectedVideos;
@@ -625,7 +624,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         this.videoList = new ArrayList<>();
         this.videoVisible = true;
         this.group = "0";
-        new h_2();
+        new Gson();
         this.isTap = true;
         this.singleVideo = false;
         this.isLandscape = false;
@@ -1285,10 +1284,10 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 mediaPlayer.getDuration();
                 int currentPosition = mediaPlayer.getCurrentPosition();
                 Log.d(this.logTag, "mediaPlayerMonitor: " + mediaPlayer.getDuration());
-                this.currentTimeText.setText(TimeFormatter.format(mediaPlayer.getCurrentPosition()));
-                this.totalTimeText.setText(TimeFormatter.format(mediaPlayer.getDuration()));
-                this.currentTimeText2.setText(TimeFormatter.format(mediaPlayer.getCurrentPosition()));
-                this.totalTimeText2.setText(TimeFormatter.format(mediaPlayer.getDuration()));
+                this.currentTimeText.setText(formatTime(mediaPlayer.getCurrentPosition()));
+                this.totalTimeText.setText(formatTime(mediaPlayer.getDuration()));
+                this.currentTimeText2.setText(formatTime(mediaPlayer.getCurrentPosition()));
+                this.totalTimeText2.setText(formatTime(mediaPlayer.getDuration()));
                 progressSeekBar.setProgress(currentPosition);
                 progressSeekBar2.setProgress(currentPosition);
                 updatePlayButton();
@@ -2290,7 +2289,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                         int currentPosition = VideoPlayActivity1.mediaPlayer.getCurrentPosition();
                         Log.e("musictimeghsufeghh", String.valueOf(duration + "  " + currentPosition));
                         VideoPlayActivity1.mediaPlayer.seekTo(progress);
-                        VideoPlayActivity1.this.currentTimeText.setText(TimeFormatter.format(currentPosition));
+                        VideoPlayActivity1.this.currentTimeText.setText(formatTime(currentPosition));
                     }
                     VideoPlayActivity1.this.savePosition(VideoPlayActivity1.this.position);
                 }
@@ -2345,6 +2344,6 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         }
     }
 
-    public class VideoListToken extends q5.a_2<List<VideoItem>> {
+    public class VideoListToken extends TypeToken<List<VideoItem>> {
     }
 }
