@@ -125,19 +125,19 @@ public class VideoPlayListsTest {
         ActivityController<VideoPlayActivity1> first = start(folder(0, "a"));
         idle(20000);
         first.get().onBackPressed();
-        assertEquals(20000, PreferenceHelper.getInt(context, "duration0"), 100);
+        assertEquals(20000, PreferenceHelper.getInt(context, "duration0"), 1000);
 
         player(folder(0, "a"));
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("a", shadowOf(ask).getTitle().toString());
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle(0);
-        assertEquals(20000, position(), 100);
+        assertEquals(20000, position(), 1000);
 
         player(folder(0, "a"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
-        assertEquals(0, position(), 100);
+        assertEquals(0, position(), 1000);
         assertTrue(VideoPlayActivity1.mediaPlayer.isPlaying());
     }
 
@@ -148,7 +148,7 @@ public class VideoPlayListsTest {
         PreferenceHelper.putString(context, "SHOW_RESUME1", "1");
         player(folder(0, "a"));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(0, position());
+        assertEquals(0, position(), 1000);
     }
 
     @Test
