@@ -134,10 +134,11 @@ public class MyCreationActivity extends AppCompatActivity implements ImageListAd
                 // The position was captured when the dialog opened. Removing an entry shifts every
                 // later index down by one.
                 File file = new File(imagePaths.get(position));
-                if (file.exists()) {
-                    file.delete();
+                if (file.exists() && !file.delete()) {
+                    Toast.makeText(MyCreationActivity.this, "Image not deleted", 0).show();
+                    return;
                 }
-                // The entry leaves the list whether the file existed and was deleted or not.
+                // The entry leaves the list once the file is gone, deleted here or missing already.
                 imagePaths.remove(position);
                 adapter.notifyDataSetChanged();
                 if (imagePaths.size() == 0) {

@@ -30,7 +30,7 @@ public class SettingActivity11 extends AppCompatActivity {
     public void onBackPressed() {
         Log.d("TAG", "onBackPressed: " + changed);
         Intent intent = new Intent();
-        // The caller reads this flag from the result extra "a".
+        // The caller reads this flag, set once any option is stored, from the result extra "a".
         intent.putExtra("a", changed);
         setResult(android.app.Activity.RESULT_OK, intent);
         // The result is set before exiting so the caller receives it.
@@ -102,6 +102,7 @@ public class SettingActivity11 extends AppCompatActivity {
                 str = "1";
             }
             PreferenceHelper.putString(applicationContext, "last_played", str);
+            changed = true;
 
         }
     }
@@ -124,6 +125,7 @@ public class SettingActivity11 extends AppCompatActivity {
                 str = "1";
             }
             PreferenceHelper.putString(applicationContext, "last_played", str);
+            changed = true;
         }
     }
 
@@ -144,6 +146,7 @@ public class SettingActivity11 extends AppCompatActivity {
                 str = "1";
             }
             PreferenceHelper.putString(applicationContext, "AUTO_ROTATED1", str);
+            changed = true;
 
         }
     }
@@ -166,6 +169,7 @@ public class SettingActivity11 extends AppCompatActivity {
                 str = "1";
             }
             PreferenceHelper.putString(applicationContext, "AUTO_ROTATED1", str);
+            changed = true;
         }
     }
 
@@ -197,6 +201,7 @@ public class SettingActivity11 extends AppCompatActivity {
                 // The chosen index is stored as a string, which the preselection above parses
                 // back.
                 PreferenceHelper.putString(getApplicationContext(), "SHOW_RESUME1", String.valueOf(i));
+                changed = true;
                 return true;
             }
         }

@@ -171,6 +171,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
     public String[] selectedIndexes;
     public GestureDetector gestureDetector;
     public Dialog screenshotDialog;
+    public androidx.appcompat.app.AlertDialog writeSettingsDialog;
     public RelativeLayout adProgressLayout;
     public float screenHeight;
     public int copyIndex;
@@ -307,17 +308,18 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         band4Seek.setOnSeekBarChangeListener(this);
         band5Seek.setOnSeekBarChangeListener(this);
         // Each band seek bar spans maxBandLevel - minBandLevel, the width of the device's level
-        // range.
+        // range. The levels are read first, since setMax already writes minBandLevel + 0 back.
+        short[] startLevels = equalizer.getProperties().bandLevels;
         band1Seek.setMax(maxBandLevel - minBandLevel);
-        band1Seek.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+        band1Seek.setProgress(startLevels[0] - minBandLevel);
         band2Seek.setMax(maxBandLevel - minBandLevel);
-        band2Seek.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+        band2Seek.setProgress(startLevels[1] - minBandLevel);
         band3Seek.setMax(maxBandLevel - minBandLevel);
-        band3Seek.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+        band3Seek.setProgress(startLevels[2] - minBandLevel);
         band4Seek.setMax(maxBandLevel - minBandLevel);
-        band4Seek.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+        band4Seek.setProgress(startLevels[3] - minBandLevel);
         band5Seek.setMax(maxBandLevel - minBandLevel);
-        band5Seek.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+        band5Seek.setProgress(startLevels[4] - minBandLevel);
         // Filled in band order so array index i matches equalizer band i.
         SeekBar[] seekBars = bandSeekBars;
         seekBars[0] = band1Seek;
@@ -375,13 +377,12 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                     activity.bandLevels[band] = activity.equalizer.getBandLevel((short) band);
                 }
                 // These setProgress calls also reach onProgressChanged, which writes minBandLevel
-                // + progress back to each band. The level left in the equalizer therefore comes
-                // from this offset, not only from the preset.
-                VideoPlayActivity1.band1Seek.setProgress(VideoPlayActivity1.this.bandLevels[0] + 1500);
-                VideoPlayActivity1.band2Seek.setProgress(VideoPlayActivity1.this.bandLevels[1] + 1500);
-                VideoPlayActivity1.band3Seek.setProgress(VideoPlayActivity1.this.bandLevels[2] + 1500);
-                VideoPlayActivity1.band4Seek.setProgress(VideoPlayActivity1.this.bandLevels[3] + 1500);
-                VideoPlayActivity1.band5Seek.setProgress(VideoPlayActivity1.this.bandLevels[4] + 1500);
+                // + progress back to each band, so the preset's own level is what stays.
+                VideoPlayActivity1.band1Seek.setProgress(VideoPlayActivity1.this.bandLevels[0] - VideoPlayActivity1.this.minBandLevel);
+                VideoPlayActivity1.band2Seek.setProgress(VideoPlayActivity1.this.bandLevels[1] - VideoPlayActivity1.this.minBandLevel);
+                VideoPlayActivity1.band3Seek.setProgress(VideoPlayActivity1.this.bandLevels[2] - VideoPlayActivity1.this.minBandLevel);
+                VideoPlayActivity1.band4Seek.setProgress(VideoPlayActivity1.this.bandLevels[3] - VideoPlayActivity1.this.minBandLevel);
+                VideoPlayActivity1.band5Seek.setProgress(VideoPlayActivity1.this.bandLevels[4] - VideoPlayActivity1.this.minBandLevel);
                 VideoPlayActivity1.band1Seek.updateThumb();
                 VideoPlayActivity1.band2Seek.updateThumb();
                 VideoPlayActivity1.band3Seek.updateThumb();
@@ -395,7 +396,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         });
         ratioButton = (ImageView) findViewById(R.id.ratio);
         scheduler = Executors.newScheduledThreadPool(1);
-        // Triggers the UI handler every second to refresh the progress views
+        // Triggers the UI handler every second to refresh the progress views, until onDestroy
         scheduler.scheduleWithFixedDelay(new Runnable() {
             @Override
             public void run() {
@@ -506,6 +507,11 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 // 1000: 12,345 ms becomes 12,345,000 µs. The frame is read from the item's path,
                 // not from the surface.
                 activity.screenshot = activity.retriever.getFrameAtTime(currentPosition * 1000L);
+                try {
+                    activity.retriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 activity.screenshotDialog = new Dialog(activity);
                 activity.screenshotDialog.requestWindowFeature(1);
                 activity.screenshotDialog.setCancelable(false);
@@ -593,10 +599,13 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
     }
 
     /**
-     * Not cancelable. OK opens the system write-settings screen for this package. Nothing here
-     * checks on return whether the grant was given.
+     * Not cancelable, and not opened again while it shows. OK opens the system write-settings
+     * screen for this package. Nothing here checks on return whether the grant was given.
      */
     public final void showWriteSettingsDialog() {
+        if (writeSettingsDialog != null && writeSettingsDialog.isShowing()) {
+            return;
+        }
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         builder.setTitle("Important!");
         builder.setCancelable(false);
@@ -610,7 +619,8 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             }
         };
         builder.setPositiveButton("OK", listener);
-        builder.create().show();
+        writeSettingsDialog = builder.create();
+        writeSettingsDialog.show();
     }
 
     /**
@@ -792,8 +802,8 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
     /**
      * Writes a full-quality JPEG to a fixed folder on external storage, named from the current
      * time to the second as yyyyMMdd_HHmmss.jpeg. Two shots in the same second therefore share a
-     * file name. The media scanner broadcast makes the new file visible to gallery apps. Write
-     * errors are only printed.
+     * file name. The media scanner broadcast makes the new file visible to gallery apps. The path
+     * is shown once the file is written; a write error is printed and told in a toast.
      */
     public final void saveScreenshot(Bitmap bitmap) {
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
@@ -804,16 +814,16 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         file.renameTo(file);
         String fileUri = "file://" + externalStorageDirectory.getAbsolutePath() + "/XX Video Player/" + fileName;
         this.screenshotPath = externalStorageDirectory.getAbsolutePath() + "/XX Video Player/" + fileName;
-        Toast.makeText(instance, "path :- " + this.screenshotPath, 0).show();
         Log.d("cache uri=", fileUri);
-        try {
-            OutputStream fileOutputStream = new FileOutputStream(file);
+        try (OutputStream fileOutputStream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+            Toast.makeText(instance, "path :- " + this.screenshotPath, 0).show();
         } catch (Exception e2) {
             e2.printStackTrace();
+            Toast.makeText(instance, "Screenshot not saved", 0).show();
         }
     }
 
@@ -1070,8 +1080,8 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                             activity.seekEnabled = false;
                             activity.zoomEnabled = false;
                             // From API 23, writing the system brightness needs the write-settings
-                            // grant, so without it the dialog is shown instead. It is reached on
-                            // every qualifying move event while the grant is not given.
+                            // grant, so without it the dialog is shown instead, once while it is
+                            // open.
                             if (Build.VERSION.SDK_INT < 23) {
                                 if (deltaY > 0.0f) {
                                     activity.brightnessDown();
@@ -1302,6 +1312,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
      */
     public void preparefunction() {
         try {
+            surfaceParams = (FrameLayout.LayoutParams) surfaceView.getLayoutParams();
             mediaPlayer.stop();
             mediaPlayer.reset();
             Log.d(this.logTag, "playfunction: " + this.videoList.get(this.position).path);
@@ -1315,7 +1326,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
 
     /**
      * Loads the current item into the player and shows its title. Any exception that escapes the
-     * inner steps is swallowed without an error dialog.
+     * inner steps, such as a failed load with the resume check off, offers to skip the item.
      */
     public void playfunction() {
         Log.e("TAG", "playfunction: ");
@@ -1354,6 +1365,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             }
             updatePlayButton();
         } catch (Exception e2) {
+            showPlayError();
         }
     }
 
@@ -1456,12 +1468,15 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
      * singleVideo closes the activity after one item. Otherwise position moves to the next index
      * first. If that index exists and VideoStore.playSingle is off, savePosition is called for the
      * finished index and the next item is loaded and started. At the end of the list, or with
-     * playSingle on, the activity finishes with position one past the item just played.
+     * playSingle on, the player is released and the activity finishes with position one past the
+     * item just played.
      */
     @Override
     public void onCompletion(MediaPlayer player) {
         if (this.singleVideo) {
             this.singleVideo = false;
+            player.release();
+            mediaPlayer = null;
             finish();
             return;
         }
@@ -1496,6 +1511,8 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             savePosition(this.position - 1);
         } catch (Exception e1) {
         }
+        player.release();
+        mediaPlayer = null;
         finish();
     }
 
@@ -1525,6 +1542,15 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 VideoPlayActivity1.this.adProgressLayout.setVisibility(8);
             }
         }, 5000L);
+    }
+
+    /**
+     * Ends the once-a-second refresh that init started, so its thread does not outlive the screen.
+     */
+    @Override
+    public void onDestroy() {
+        scheduler.shutdown();
+        super.onDestroy();
     }
 
     /**
@@ -1593,8 +1619,9 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
 
     /**
      * Starts playback as soon as this callback fires. A new Equalizer is built on the prepared
-     * session every time, and from then on the band seek bars act on that one. type must be
-     * non-null here; for URL sources the loading spinner is hidden.
+     * session every time, in place of the released previous one, and from then on the band seek
+     * bars act on that one. type must be non-null here; for URL sources the loading spinner is
+     * hidden.
      */
     @Override
     public void onPrepared(MediaPlayer player) {
@@ -1603,6 +1630,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         progressSeekBar.setMax(player.getDuration());
         progressSeekBar2.setMax(player.getDuration());
         mediaPlayer = player;
+        this.equalizer.release();
         this.equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
         // Only stream sources show the loading spinner, so only they hide it here.
         if (this.type.equalsIgnoreCase("URL")) {
@@ -2148,8 +2176,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
     }
 
     /**
-     * Advances past the item that could not play. An index equal to the list size passes the check
-     * but throws on get and lands in the IndexOutOfBoundsException catch.
+     * Advances past the item that could not play; past the end nothing is loaded.
      */
     public class NextDialogOkListener implements DialogInterface.OnClickListener {
         @Override
@@ -2157,7 +2184,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             VideoPlayActivity1 activity = VideoPlayActivity1.this;
             try {
                 activity.position++;
-                if (activity.position <= activity.videoList.size()) {
+                if (activity.position < activity.videoList.size()) {
                     VideoPlayActivity1.mediaPlayer.reset();
                     VideoPlayActivity1.mediaPlayer.setDataSource(activity.videoList.get(activity.position).path);
                     Log.d(activity.logTag, "intentData: " + activity.position + "     " + activity.videoList.get(activity.position).path);
@@ -2166,8 +2193,6 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-            } catch (IndexOutOfBoundsException e) {
-                // Moved past the last video
             }
             VideoPlayActivity1.surfaceView.requestFocus();
             VideoPlayActivity1.progressSeekBar.setProgress(0);

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implements;
@@ -46,6 +47,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Optional;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayControlsTest {
@@ -118,6 +120,13 @@ public class VideoPlayControlsTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, middle, 5, 0));
         idle(0);
         assertEquals(DURATION / 2, position(), 1000);
+    }
+
+    @Test
+    public void closingTheScreenEndsTheOnceASecondRefresh() throws InterruptedException {
+        ActivityController<VideoPlayActivity1> controller = start(folder(0, "a"));
+        controller.pause().stop().destroy();
+        assertTrue(controller.get().scheduler.awaitTermination(1, TimeUnit.SECONDS));
     }
 
     @Test
@@ -241,6 +250,12 @@ public class VideoPlayControlsTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
         click(activity, R.id.fullscreeen_layout);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, activity.getRequestedOrientation());
+
+        // A stream as the first thing played in the process: no file has set the surface's parameters.
+        VideoPlayActivity1.surfaceParams = null;
+        VideoPlayActivity1 stream = player(intent("URL", 0).putExtra("VURL", "http://localhost/live/stream.mp4"));
+        click(stream, R.id.fullscreeen_layout);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, stream.getRequestedOrientation());
     }
 
     @Test
