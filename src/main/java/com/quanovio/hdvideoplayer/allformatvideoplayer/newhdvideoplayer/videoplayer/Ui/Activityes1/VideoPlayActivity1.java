@@ -124,7 +124,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
     public float lastTouchX;
     public float lastTouchY;
     public OrientationEventListener orientationListener;
-    public double zoomScale;
+    public double zoomScale = 1.0d;
     public ScaleGestureDetector scaleDetector;
     public FrameLayout mainLayout;
     public short maxBandLevel;
@@ -1960,8 +1960,8 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 VideoPlayActivity1.surfaceParams.width = this.width;
                 VideoPlayActivity1.surfaceView.invalidate();
                 activity.zoomScale = activity.zoomScale * ((double) scaleGestureDetector.getScaleFactor());
-                activity.zoomScale = Math.max(this.width, Math.min(activity.zoomScale, 8.0d));
-                activity.zoomText.setText(Math.round(activity.zoomScale / 10.0d) + "%");
+                activity.zoomScale = Math.max(0.1d, Math.min(activity.zoomScale, 8.0d));
+                activity.zoomText.setText(Math.round(activity.zoomScale * 100.0d) + "%");
             } catch (Exception e1) {
             }
             return true;
