@@ -803,7 +803,8 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
      * Writes a full-quality JPEG to a fixed folder on external storage, named from the current
      * time to the second as yyyyMMdd_HHmmss.jpeg. Two shots in the same second therefore share a
      * file name. The media scanner broadcast makes the new file visible to gallery apps. The path
-     * is shown once the file is written; a write error is printed and told in a toast.
+     * is shown once the file is written; a write error, or a bitmap that the JPEG encoder refuses,
+     * is printed and told in a toast.
      */
     public final void saveScreenshot(Bitmap bitmap) {
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
@@ -816,7 +817,9 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         this.screenshotPath = externalStorageDirectory.getAbsolutePath() + "/XX Video Player/" + fileName;
         Log.d("cache uri=", fileUri);
         try (OutputStream fileOutputStream = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
+                throw new IOException("The bitmap could not be written as a JPEG");
+            }
             fileOutputStream.flush();
             fileOutputStream.close();
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -367,6 +368,17 @@ public class VideoPlayControlsTest {
             assertEquals(0xFF, in.read());
             assertEquals(0xD8, in.read());
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFrameThatTheJpegEncoderRefusesIsToldAsNotSaved() {
+        VideoPlayActivity1 activity = player(folder(0, "a"));
+        click(activity, R.id.start);
+        ShadowMediaMetadataRetriever.addFrame(video("a").path, position() * 1000L, Bitmap.createBitmap(64, 36, Bitmap.Config.ALPHA_8));
+        click(activity, R.id.ivScreenShot);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_save).performClick();
+        assertEquals("Screenshot not saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
