@@ -1,5 +1,7 @@
 package controls;
 
+import android.view.View;
+
 import com.quanovio.hdvideoplayer.allformatvideoplayer.newhdvideoplayer.videoplayer.Ui.Activityes1.VideoPlayActivity1;
 
 /**
@@ -9,7 +11,7 @@ import com.quanovio.hdvideoplayer.allformatvideoplayer.newhdvideoplayer.videopla
 public class HideControlsRunnable implements Runnable {
     @Override
     public void run() {
-        if (VideoPlayActivity1.bottomControls.getVisibility() == 0 && VideoPlayActivity1.titleContainer.getVisibility() == 0) {
+        if (VideoPlayActivity1.bottomControls.getVisibility() == View.VISIBLE && VideoPlayActivity1.titleContainer.getVisibility() == View.VISIBLE) {
             VideoPlayActivity1.toggleControls();
         }
     }

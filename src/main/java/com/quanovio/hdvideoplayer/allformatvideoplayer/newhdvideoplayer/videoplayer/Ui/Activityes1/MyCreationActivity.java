@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,6 +12,8 @@ import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -111,12 +114,12 @@ public class MyCreationActivity extends AppCompatActivity implements ImageListAd
         Double.isNaN(d);
         double d2 = displayMetrics.widthPixels;
         Double.isNaN(d2);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // 1 is FEATURE_NO_TITLE. It has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // It has to be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.cancel();
-        // 1024 is FLAG_FULLSCREEN, which hides the status bar while the preview is open.
-        dialog.getWindow().setFlags(1024, 1024);
+        // Fullscreen hides the status bar while the preview is open.
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.creationzoom);
         // The factor 1.0 sizes the dialog to the full screen width and height in pixels.
         dialog.getWindow().setLayout((int) (d2 * 1.0d), (int) (d * 1.0d));
@@ -135,14 +138,14 @@ public class MyCreationActivity extends AppCompatActivity implements ImageListAd
                 // later index down by one.
                 File file = new File(imagePaths.get(position));
                 if (file.exists() && !file.delete()) {
-                    Toast.makeText(MyCreationActivity.this, "Image not deleted", 0).show();
+                    Toast.makeText(MyCreationActivity.this, "Image not deleted", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The entry leaves the list once the file is gone, deleted here or missing already.
                 imagePaths.remove(position);
                 adapter.notifyDataSetChanged();
                 if (imagePaths.size() == 0) {
-                    Toast.makeText(MyCreationActivity.this, "No Image Found..", 0).show();
+                    Toast.makeText(MyCreationActivity.this, "No Image Found..", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -167,8 +170,7 @@ public class MyCreationActivity extends AppCompatActivity implements ImageListAd
 
     @Override
     public void onBackPressed() {
-        // -1 is RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 }

@@ -5,7 +5,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
@@ -208,17 +210,17 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
      * replaces them for every user of the class.
      */
     public void init() {
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         instance = this;
         surfaceView = (ResizeSurfaceView1) findViewById(R.id.SurfaceView);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
-        surfaceHolder.setType(3);
+        surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         surfaceHolder.addCallback(this);
         seekLayout = (RelativeLayout) findViewById(R.id.forward);
         seekText = (TextView) findViewById(R.id.forward_text);
-        seekText.setVisibility(8);
-        seekLayout.setVisibility(8);
+        seekText.setVisibility(View.GONE);
+        seekLayout.setVisibility(View.GONE);
         playButton = (ImageView) findViewById(R.id.start);
         fullscreenButton = (ImageView) findViewById(R.id.fullscreen);
         progressSeekBar = (SeekBar) findViewById(R.id.progress);
@@ -251,7 +253,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         scaleLayout = (LinearLayout) findViewById(R.id.scale_layout);
         equalizerLayout = (LinearLayout) findViewById(R.id.layout_equilizer);
         zoomText = (TextView) findViewById(R.id.zoom_percentage);
-        zoomText.setVisibility(8);
+        zoomText.setVisibility(View.GONE);
         if (singleVideo) {
             previousButton.setEnabled(false);
             nextButton.setEnabled(false);
@@ -404,15 +406,15 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 messageHandler.sendMessage(messageHandler.obtainMessage());
             }
         }, 200L, 1000L, TimeUnit.MILLISECONDS);
-        // The MIN_VALUE flag lets the window draw the status bar background, which
+        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS lets the window draw the status bar background, which
         // setStatusBarColor needs from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.black_de));
         }
-        bottomControls.setVisibility(4);
-        titleContainer.setVisibility(4);
+        bottomControls.setVisibility(View.INVISIBLE);
+        titleContainer.setVisibility(View.INVISIBLE);
         hideControlsRunnable = new HideControlsRunnable();
         // The controls start invisible, but with isLocked reset to false in onCreate this call
         // shows them at once. No auto-hide is posted on this path.
@@ -423,7 +425,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             @Override
             public void onClick(View view) {
                 final Dialog dialog = new Dialog(VideoPlayActivity1.this);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.info_dialog);
                 VideoPlayActivity1 activity = VideoPlayActivity1.this;
@@ -488,10 +490,10 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 // When videoVisible is true the cover frame is gone. Each tap flips the cover and
                 // the flag together.
                 if (activity.videoVisible) {
-                    activity.videoCover.setVisibility(0);
+                    activity.videoCover.setVisibility(View.VISIBLE);
                     activity.videoVisible = false;
                 } else {
-                    activity.videoCover.setVisibility(8);
+                    activity.videoCover.setVisibility(View.GONE);
                     activity.videoVisible = true;
                 }
             }
@@ -513,7 +515,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                     e.printStackTrace();
                 }
                 activity.screenshotDialog = new Dialog(activity);
-                activity.screenshotDialog.requestWindowFeature(1);
+                activity.screenshotDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 activity.screenshotDialog.setCancelable(false);
                 activity.screenshotDialog.setContentView(R.layout.screenshot_dialog);
                 ((ImageView) activity.screenshotDialog.findViewById(R.id.img_ss)).setImageBitmap(activity.screenshot);
@@ -580,7 +582,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 item.title = url;
                 videoList = new ArrayList<>();
                 videoList.add(item);
-                loadingProgress.setVisibility(0);
+                loadingProgress.setVisibility(View.VISIBLE);
             }
         } else {
             groupPosition = getIntent().getExtras().getString("pos");
@@ -674,33 +676,33 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
      * ms later. Removing pending callbacks first keeps only one hide timer queued.
      */
     public static void toggleControls() {
-        if (bottomControls.getVisibility() == 0 && titleContainer.getVisibility() == 0) {
+        if (bottomControls.getVisibility() == View.VISIBLE && titleContainer.getVisibility() == View.VISIBLE) {
             updatePlayButton();
-            bottomControls.setVisibility(8);
+            bottomControls.setVisibility(View.GONE);
             TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (-titleContainer.getHeight()));
             translateAnimation.setDuration(500);
             translateAnimation.setFillAfter(true);
             titleContainer.startAnimation(translateAnimation);
-            titleContainer.setVisibility(4);
+            titleContainer.setVisibility(View.INVISIBLE);
             fullscreenLayout.startAnimation(translateAnimation);
-            fullscreenLayout.setVisibility(8);
+            fullscreenLayout.setVisibility(View.GONE);
             noVideoLayout.startAnimation(translateAnimation);
-            noVideoLayout.setVisibility(8);
+            noVideoLayout.setVisibility(View.GONE);
             return;
         }
         updatePlayButton();
-        playButton.setVisibility(0);
-        bottomControls.setVisibility(0);
+        playButton.setVisibility(View.VISIBLE);
+        bottomControls.setVisibility(View.VISIBLE);
         showAnimation = new TranslateAnimation(0.0f, 0.0f, (float) (-titleContainer.getHeight()), 0.0f);
         showAnimation.setDuration(500);
         showAnimation.setFillAfter(true);
         titleContainer.startAnimation(showAnimation);
-        titleContainer.setVisibility(0);
+        titleContainer.setVisibility(View.VISIBLE);
         handler.removeCallbacks(hideControlsRunnable);
         fullscreenLayout.startAnimation(showAnimation);
-        fullscreenLayout.setVisibility(0);
+        fullscreenLayout.setVisibility(View.VISIBLE);
         noVideoLayout.startAnimation(showAnimation);
-        noVideoLayout.setVisibility(8);
+        noVideoLayout.setVisibility(View.GONE);
         handler.postDelayed(hideControlsRunnable, 3000);
     }
 
@@ -787,14 +789,14 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
     public final void applyOrientation(int newOrientation) {
         if (this.isLandscape) {
             if (newOrientation == 3) {
-                setRequestedOrientation(6);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             } else if (newOrientation == 4) {
-                setRequestedOrientation(6);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             }
         } else if (newOrientation == 1) {
-            setRequestedOrientation(7);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         } else if (newOrientation == 2) {
-            setRequestedOrientation(7);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
             Log.v("CameraActivity", "Orientation = 270");
         }
     }
@@ -823,10 +825,10 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             fileOutputStream.flush();
             fileOutputStream.close();
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
-            Toast.makeText(instance, "path :- " + this.screenshotPath, 0).show();
+            Toast.makeText(instance, "path :- " + this.screenshotPath, Toast.LENGTH_SHORT).show();
         } catch (Exception e2) {
             e2.printStackTrace();
-            Toast.makeText(instance, "Screenshot not saved", 0).show();
+            Toast.makeText(instance, "Screenshot not saved", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -850,37 +852,37 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
      */
     public final void setLocked(boolean locked) {
         if (locked) {
-            unlockButton.setVisibility(0);
-            lockOverlay.setVisibility(0);
+            unlockButton.setVisibility(View.VISIBLE);
+            lockOverlay.setVisibility(View.VISIBLE);
             updatePlayButton();
-            bottomControls.setVisibility(4);
+            bottomControls.setVisibility(View.INVISIBLE);
             TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (-titleContainer.getHeight()));
             translateAnimation.setDuration(500);
             translateAnimation.setFillAfter(true);
             titleContainer.startAnimation(translateAnimation);
-            titleContainer.setVisibility(4);
+            titleContainer.setVisibility(View.INVISIBLE);
             handler.removeCallbacks(hideControlsRunnable);
             fullscreenLayout.startAnimation(translateAnimation);
-            fullscreenLayout.setVisibility(8);
+            fullscreenLayout.setVisibility(View.GONE);
             noVideoLayout.startAnimation(translateAnimation);
-            noVideoLayout.setVisibility(8);
+            noVideoLayout.setVisibility(View.GONE);
             return;
         }
-        lockOverlay.setVisibility(8);
-        unlockButton.setVisibility(8);
+        lockOverlay.setVisibility(View.GONE);
+        unlockButton.setVisibility(View.GONE);
         updatePlayButton();
-        playButton.setVisibility(0);
-        bottomControls.setVisibility(0);
+        playButton.setVisibility(View.VISIBLE);
+        bottomControls.setVisibility(View.VISIBLE);
         showAnimation = new TranslateAnimation(0.0f, 0.0f, (float) (-titleContainer.getHeight()), 0.0f);
         showAnimation.setDuration(500);
         showAnimation.setFillAfter(true);
         titleContainer.startAnimation(showAnimation);
-        titleContainer.setVisibility(0);
+        titleContainer.setVisibility(View.VISIBLE);
         handler.removeCallbacks(hideControlsRunnable);
         fullscreenLayout.startAnimation(showAnimation);
-        fullscreenLayout.setVisibility(0);
+        fullscreenLayout.setVisibility(View.VISIBLE);
         noVideoLayout.startAnimation(showAnimation);
-        noVideoLayout.setVisibility(0);
+        noVideoLayout.setVisibility(View.VISIBLE);
     }
 
     public void setListeners() {
@@ -998,7 +1000,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             }
         });
         // Both detectors see every event first, so taps and pinches work during drags. The actions
-        // are then handled by code: 0 down records the start point, 1 up resets the state, and 2
+        // are then handled by code: down records the start point, up resets the state, and
         // move adjusts brightness, volume or position.
         this.mainLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -1009,12 +1011,12 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 float y = event.getY();
                 activity.scaleDetector.onTouchEvent(event);
                 int action = event.getAction();
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     activity.lastTouchX = x;
                     activity.lastTouchY = y;
                     activity.touchDownX = (int) x;
                     activity.touchDownY = (int) y;
-                } else if (action == 1) {
+                } else if (action == MotionEvent.ACTION_UP) {
                     try {
                         // Horizontal seeking mutes the player, so lifting the finger restores full
                         // player volume. It also re-arms all four gesture modes for the next drag.
@@ -1023,13 +1025,13 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                         activity.volumeEnabled = true;
                         activity.seekEnabled = true;
                         activity.zoomEnabled = true;
-                        activity.zoomText.setVisibility(8);
-                        VideoPlayActivity1.brightnessIcon.setVisibility(8);
-                        VideoPlayActivity1.brightnessSeekBar.setVisibility(8);
-                        VideoPlayActivity1.volumeIcon.setVisibility(8);
-                        VideoPlayActivity1.volumeSeekBar.setVisibility(8);
-                        VideoPlayActivity1.seekLayout.setVisibility(8);
-                        VideoPlayActivity1.seekText.setVisibility(8);
+                        activity.zoomText.setVisibility(View.GONE);
+                        VideoPlayActivity1.brightnessIcon.setVisibility(View.GONE);
+                        VideoPlayActivity1.brightnessSeekBar.setVisibility(View.GONE);
+                        VideoPlayActivity1.volumeIcon.setVisibility(View.GONE);
+                        VideoPlayActivity1.volumeSeekBar.setVisibility(View.GONE);
+                        VideoPlayActivity1.seekLayout.setVisibility(View.GONE);
+                        VideoPlayActivity1.seekText.setVisibility(View.GONE);
                         if (Math.abs(x - activity.touchDownX) > activity.touchSlop || Math.abs(y - activity.touchDownY) > activity.touchSlop) {
                             activity.isTap = false;
                         }
@@ -1040,7 +1042,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                     } catch (Exception e1) {
                         activity.finish();
                     }
-                } else if (action == 2) {
+                } else if (action == MotionEvent.ACTION_MOVE) {
                     float deltaX = x - activity.lastTouchX;
                     float deltaY = y - activity.lastTouchY;
                     float absX = Math.abs(deltaX);
@@ -1066,18 +1068,18 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                         // about 830 px. The flags set below keep the drag in the mode it started
                         // in until the finger lifts.
                         if (x < activity.screenWidth / 1.3f && activity.brightnessEnabled) {
-                            if (VideoPlayActivity1.bottomControls.getVisibility() == 0 || VideoPlayActivity1.titleContainer.getVisibility() == 0) {
+                            if (VideoPlayActivity1.bottomControls.getVisibility() == View.VISIBLE || VideoPlayActivity1.titleContainer.getVisibility() == View.VISIBLE) {
                                 VideoPlayActivity1.updatePlayButton();
-                                VideoPlayActivity1.bottomControls.setVisibility(4);
-                                VideoPlayActivity1.titleContainer.setVisibility(4);
+                                VideoPlayActivity1.bottomControls.setVisibility(View.INVISIBLE);
+                                VideoPlayActivity1.titleContainer.setVisibility(View.INVISIBLE);
                             }
-                            activity.zoomText.setVisibility(8);
-                            VideoPlayActivity1.brightnessIcon.setVisibility(0);
-                            VideoPlayActivity1.brightnessSeekBar.setVisibility(0);
-                            VideoPlayActivity1.volumeIcon.setVisibility(8);
-                            VideoPlayActivity1.volumeSeekBar.setVisibility(8);
-                            VideoPlayActivity1.seekLayout.setVisibility(8);
-                            VideoPlayActivity1.seekText.setVisibility(8);
+                            activity.zoomText.setVisibility(View.GONE);
+                            VideoPlayActivity1.brightnessIcon.setVisibility(View.VISIBLE);
+                            VideoPlayActivity1.brightnessSeekBar.setVisibility(View.VISIBLE);
+                            VideoPlayActivity1.volumeIcon.setVisibility(View.GONE);
+                            VideoPlayActivity1.volumeSeekBar.setVisibility(View.GONE);
+                            VideoPlayActivity1.seekLayout.setVisibility(View.GONE);
+                            VideoPlayActivity1.seekText.setVisibility(View.GONE);
                             activity.brightnessEnabled = true;
                             activity.volumeEnabled = false;
                             activity.seekEnabled = false;
@@ -1085,7 +1087,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                             // From API 23, writing the system brightness needs the write-settings
                             // grant, so without it the dialog is shown instead, once while it is
                             // open.
-                            if (Build.VERSION.SDK_INT < 23) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                 if (deltaY > 0.0f) {
                                     activity.brightnessDown();
                                 } else if (deltaY < 0.0f) {
@@ -1101,25 +1103,25 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                                 activity.showWriteSettingsDialog();
                             }
                         } else if (activity.volumeEnabled) {
-                            if (VideoPlayActivity1.bottomControls.getVisibility() == 0 || VideoPlayActivity1.titleContainer.getVisibility() == 0) {
+                            if (VideoPlayActivity1.bottomControls.getVisibility() == View.VISIBLE || VideoPlayActivity1.titleContainer.getVisibility() == View.VISIBLE) {
                                 VideoPlayActivity1.updatePlayButton();
-                                VideoPlayActivity1.bottomControls.setVisibility(4);
-                                VideoPlayActivity1.titleContainer.setVisibility(4);
+                                VideoPlayActivity1.bottomControls.setVisibility(View.INVISIBLE);
+                                VideoPlayActivity1.titleContainer.setVisibility(View.INVISIBLE);
                             }
-                            activity.zoomText.setVisibility(8);
-                            VideoPlayActivity1.volumeIcon.setVisibility(0);
-                            VideoPlayActivity1.volumeSeekBar.setVisibility(0);
-                            VideoPlayActivity1.brightnessIcon.setVisibility(8);
-                            VideoPlayActivity1.brightnessSeekBar.setVisibility(8);
-                            VideoPlayActivity1.seekLayout.setVisibility(8);
-                            VideoPlayActivity1.seekText.setVisibility(8);
+                            activity.zoomText.setVisibility(View.GONE);
+                            VideoPlayActivity1.volumeIcon.setVisibility(View.VISIBLE);
+                            VideoPlayActivity1.volumeSeekBar.setVisibility(View.VISIBLE);
+                            VideoPlayActivity1.brightnessIcon.setVisibility(View.GONE);
+                            VideoPlayActivity1.brightnessSeekBar.setVisibility(View.GONE);
+                            VideoPlayActivity1.seekLayout.setVisibility(View.GONE);
+                            VideoPlayActivity1.seekText.setVisibility(View.GONE);
                             activity.brightnessEnabled = false;
                             activity.volumeEnabled = true;
                             activity.seekEnabled = false;
                             activity.zoomEnabled = false;
                             // Volume uses the same write-settings gate as brightness, so on API 23
                             // and up without the grant a volume drag also opens the dialog.
-                            if (Build.VERSION.SDK_INT < 23) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                 if (deltaY > 0.0f) {
                                     activity.volumeDown(absY);
                                 } else if (deltaY < 0.0f) {
@@ -1136,18 +1138,18 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                             }
                         }
                     } else if (activity.seekEnabled) {
-                        if (VideoPlayActivity1.bottomControls.getVisibility() == 0 || VideoPlayActivity1.titleContainer.getVisibility() == 0) {
+                        if (VideoPlayActivity1.bottomControls.getVisibility() == View.VISIBLE || VideoPlayActivity1.titleContainer.getVisibility() == View.VISIBLE) {
                             VideoPlayActivity1.updatePlayButton();
-                            VideoPlayActivity1.bottomControls.setVisibility(4);
-                            VideoPlayActivity1.titleContainer.setVisibility(4);
+                            VideoPlayActivity1.bottomControls.setVisibility(View.INVISIBLE);
+                            VideoPlayActivity1.titleContainer.setVisibility(View.INVISIBLE);
                         }
-                        activity.zoomText.setVisibility(8);
-                        VideoPlayActivity1.brightnessIcon.setVisibility(8);
-                        VideoPlayActivity1.brightnessSeekBar.setVisibility(8);
-                        VideoPlayActivity1.volumeIcon.setVisibility(8);
-                        VideoPlayActivity1.volumeSeekBar.setVisibility(8);
-                        VideoPlayActivity1.seekLayout.setVisibility(0);
-                        VideoPlayActivity1.seekText.setVisibility(0);
+                        activity.zoomText.setVisibility(View.GONE);
+                        VideoPlayActivity1.brightnessIcon.setVisibility(View.GONE);
+                        VideoPlayActivity1.brightnessSeekBar.setVisibility(View.GONE);
+                        VideoPlayActivity1.volumeIcon.setVisibility(View.GONE);
+                        VideoPlayActivity1.volumeSeekBar.setVisibility(View.GONE);
+                        VideoPlayActivity1.seekLayout.setVisibility(View.VISIBLE);
+                        VideoPlayActivity1.seekText.setVisibility(View.VISIBLE);
                         activity.brightnessEnabled = false;
                         activity.volumeEnabled = false;
                         activity.seekEnabled = true;
@@ -1232,12 +1234,12 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
     /**
      * The step scales with drag length relative to screen height, tripled. With screenHeight 2000,
      * a stream max of 15 and a 100 px drag, the step is 100 / 2000 * 15 * 3 = 2.25, cast to 2.
-     * Very short drags round down to no change, and the result never goes below 0. Stream 3 is the
+     * Very short drags round down to no change, and the result never goes below 0. It acts on the
      * music stream.
      */
     public final void volumeDown(float distance) {
-        int max = Math.max(this.audioManager.getStreamVolume(3) - ((int) (distance / this.screenHeight * this.audioManager.getStreamMaxVolume(3) * 3.0f)), 0);
-        this.audioManager.setStreamVolume(3, max, 0);
+        int max = Math.max(this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) - ((int) (distance / this.screenHeight * this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 3.0f)), 0);
+        this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, max, 0);
         Log.d("TAG", "volumeUp: " + max);
         volumeIcon.setImageResource(max == 0 ? R.drawable.volume_off : R.drawable.volume_on);
         volumeSeekBar.setProgress(max);
@@ -1250,9 +1252,9 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
      * Same step rule as volumeDown, capped at the stream maximum instead of 0.
      */
     public final void volumeUp(float distance) {
-        int streamMaxVolume = this.audioManager.getStreamMaxVolume(3);
-        int min = Math.min(this.audioManager.getStreamVolume(3) + ((int) (distance / this.screenHeight * streamMaxVolume * 3.0f)), streamMaxVolume);
-        this.audioManager.setStreamVolume(3, min, 0);
+        int streamMaxVolume = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        int min = Math.min(this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) + ((int) (distance / this.screenHeight * streamMaxVolume * 3.0f)), streamMaxVolume);
+        this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, min, 0);
         Log.d("TAG", "volumeUp: " + min);
         volumeSeekBar.setProgress(min);
         volumeIcon.setImageResource(min == 0 ? R.drawable.volume_off : R.drawable.volume_on);
@@ -1335,7 +1337,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         Log.e("TAG", "playfunction: ");
         try {
             this.titleText.setText(this.videoList.get(this.position).title);
-            surfaceParams = new FrameLayout.LayoutParams(-1, -1);
+            surfaceParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             surfaceParams = (FrameLayout.LayoutParams) surfaceView.getLayoutParams();
             // SHOW_RESUME1 set to "0" turns on the resume check. Any other value loads and
             // prepares the item from the start with no dialog. The comparison below works at
@@ -1450,13 +1452,13 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
 
     /**
      * Position is saved before release because savePosition reads the player. The static player is
-     * then cleared so updatePlayButton and surfaceCreated see null. -1 is RESULT_OK.
+     * then cleared so updatePlayButton and surfaceCreated see null.
      */
     @Override
     public void onBackPressed() {
-        setResult(-1);
-        setRequestedOrientation(1);
-        getWindow().clearFlags(1024);
+        setResult(RESULT_OK);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Log.d("TAG", "intentData_12: " + this.position);
         savePosition(this.position);
         MediaPlayer player = mediaPlayer;
@@ -1521,16 +1523,16 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
 
     /**
      * requestWindowFeature must come before setContentView. The content view must exist before
-     * loadIntentData, because its call to init looks views up. Flag 128 keeps the screen on during
+     * loadIntentData, because its call to init looks views up. The screen is kept on during
      * playback.
      */
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_video_play);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.startupHelper = new StartupHelper(getApplicationContext());
         this.startupHelper.start();
         this.singleVideo = false;
@@ -1538,11 +1540,11 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         isLocked = false;
         loadIntentData();
         this.adProgressLayout = (RelativeLayout) findViewById(R.id.ll_Ad_Progress);
-        this.adProgressLayout.setVisibility(8);
+        this.adProgressLayout.setVisibility(View.GONE);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                VideoPlayActivity1.this.adProgressLayout.setVisibility(8);
+                VideoPlayActivity1.this.adProgressLayout.setVisibility(View.GONE);
             }
         }, 5000L);
     }
@@ -1564,9 +1566,9 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
     @Override
     public boolean onError(MediaPlayer player, int what, int extra) {
         String str;
-        if (what == 100) {
+        if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED) {
             str = "Media Error, Server Died " + extra;
-        } else if (what != 1) {
+        } else if (what != MediaPlayer.MEDIA_ERROR_UNKNOWN) {
             return false;
         } else {
             str = "Media Error, Error Unknown " + extra;
@@ -1637,7 +1639,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         this.equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
         // Only stream sources show the loading spinner, so only they hide it here.
         if (this.type.equalsIgnoreCase("URL")) {
-            this.loadingProgress.setVisibility(8);
+            this.loadingProgress.setVisibility(View.GONE);
         }
         surfaceView.requestFocus();
         player.start();
@@ -1672,14 +1674,14 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         surfaceView = (ResizeSurfaceView1) findViewById(R.id.SurfaceView);
         this.surfaceHolder = surfaceView.getHolder();
         this.surfaceHolder.addCallback(this);
-        this.surfaceHolder.setType(3);
+        this.surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         this.surfaceHolder.addCallback(this);
         // Sensor-driven rotation is set up only when the screen is not locked and the
         // AUTO_ROTATED1 preference is "0". onPause disables the listener, and this block enables
         // it again.
         if (!isLocked && PreferenceHelper.getString(getApplicationContext(), "AUTO_ROTATED1").equals("0")) {
             if (this.orientationListener == null) {
-                this.orientationListener = new OrientationEventListener(this, 3) {
+                this.orientationListener = new OrientationEventListener(this, SensorManager.SENSOR_DELAY_NORMAL) {
                     @Override
                     public void onOrientationChanged(int degrees) {
                         VideoPlayActivity1 activity = VideoPlayActivity1.this;
@@ -1743,22 +1745,22 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         float y = motionEvent.getY();
         this.scaleDetector.onTouchEvent(motionEvent);
         int action = motionEvent.getAction();
-        if (action != 0) {
-            if (action != 1) {
-                if (action != 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action != MotionEvent.ACTION_MOVE) {
                     return true;
                 }
             } else {
                 this.brightnessEnabled = true;
                 this.volumeEnabled = true;
                 this.seekEnabled = true;
-                this.zoomText.setVisibility(8);
-                brightnessIcon.setVisibility(8);
-                brightnessSeekBar.setVisibility(8);
-                volumeIcon.setVisibility(8);
-                volumeSeekBar.setVisibility(8);
-                seekLayout.setVisibility(8);
-                seekText.setVisibility(8);
+                this.zoomText.setVisibility(View.GONE);
+                brightnessIcon.setVisibility(View.GONE);
+                brightnessSeekBar.setVisibility(View.GONE);
+                volumeIcon.setVisibility(View.GONE);
+                volumeSeekBar.setVisibility(View.GONE);
+                seekLayout.setVisibility(View.GONE);
+                seekText.setVisibility(View.GONE);
                 if (Math.abs(x - this.touchDownX) > this.touchSlop || Math.abs(y - this.touchDownY) > this.touchSlop) {
                     this.isTap = false;
                 }
@@ -1786,18 +1788,18 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             }
             if (vertical) {
                 if (x < this.screenWidth / 2.0f && this.brightnessEnabled) {
-                    if (bottomControls.getVisibility() == 0 || titleContainer.getVisibility() == 0) {
+                    if (bottomControls.getVisibility() == View.VISIBLE || titleContainer.getVisibility() == View.VISIBLE) {
                         updatePlayButton();
-                        bottomControls.setVisibility(4);
-                        titleContainer.setVisibility(4);
+                        bottomControls.setVisibility(View.INVISIBLE);
+                        titleContainer.setVisibility(View.INVISIBLE);
                     }
-                    this.zoomText.setVisibility(8);
-                    brightnessIcon.setVisibility(0);
-                    brightnessSeekBar.setVisibility(0);
-                    volumeIcon.setVisibility(8);
-                    volumeSeekBar.setVisibility(8);
-                    seekLayout.setVisibility(8);
-                    seekText.setVisibility(8);
+                    this.zoomText.setVisibility(View.GONE);
+                    brightnessIcon.setVisibility(View.VISIBLE);
+                    brightnessSeekBar.setVisibility(View.VISIBLE);
+                    volumeIcon.setVisibility(View.GONE);
+                    volumeSeekBar.setVisibility(View.GONE);
+                    seekLayout.setVisibility(View.GONE);
+                    seekText.setVisibility(View.GONE);
                     this.brightnessEnabled = true;
                     this.volumeEnabled = false;
                     this.seekEnabled = false;
@@ -1807,18 +1809,18 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                         brightnessUp();
                     }
                 } else if (this.volumeEnabled) {
-                    if (bottomControls.getVisibility() == 0 || titleContainer.getVisibility() == 0) {
+                    if (bottomControls.getVisibility() == View.VISIBLE || titleContainer.getVisibility() == View.VISIBLE) {
                         updatePlayButton();
-                        bottomControls.setVisibility(4);
-                        titleContainer.setVisibility(4);
+                        bottomControls.setVisibility(View.INVISIBLE);
+                        titleContainer.setVisibility(View.INVISIBLE);
                     }
-                    this.zoomText.setVisibility(8);
-                    volumeIcon.setVisibility(0);
-                    volumeSeekBar.setVisibility(0);
-                    brightnessIcon.setVisibility(8);
-                    brightnessSeekBar.setVisibility(8);
-                    seekLayout.setVisibility(8);
-                    seekText.setVisibility(8);
+                    this.zoomText.setVisibility(View.GONE);
+                    volumeIcon.setVisibility(View.VISIBLE);
+                    volumeSeekBar.setVisibility(View.VISIBLE);
+                    brightnessIcon.setVisibility(View.GONE);
+                    brightnessSeekBar.setVisibility(View.GONE);
+                    seekLayout.setVisibility(View.GONE);
+                    seekText.setVisibility(View.GONE);
                     this.brightnessEnabled = false;
                     this.volumeEnabled = true;
                     this.seekEnabled = false;
@@ -1829,18 +1831,18 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                     }
                 }
             } else if (this.seekEnabled) {
-                if (bottomControls.getVisibility() == 0 || titleContainer.getVisibility() == 0) {
+                if (bottomControls.getVisibility() == View.VISIBLE || titleContainer.getVisibility() == View.VISIBLE) {
                     updatePlayButton();
-                    bottomControls.setVisibility(4);
-                    titleContainer.setVisibility(4);
+                    bottomControls.setVisibility(View.INVISIBLE);
+                    titleContainer.setVisibility(View.INVISIBLE);
                 }
-                this.zoomText.setVisibility(8);
-                brightnessIcon.setVisibility(8);
-                brightnessSeekBar.setVisibility(8);
-                volumeIcon.setVisibility(8);
-                volumeSeekBar.setVisibility(8);
-                seekLayout.setVisibility(0);
-                seekText.setVisibility(0);
+                this.zoomText.setVisibility(View.GONE);
+                brightnessIcon.setVisibility(View.GONE);
+                brightnessSeekBar.setVisibility(View.GONE);
+                volumeIcon.setVisibility(View.GONE);
+                volumeSeekBar.setVisibility(View.GONE);
+                seekLayout.setVisibility(View.VISIBLE);
+                seekText.setVisibility(View.VISIBLE);
                 this.brightnessEnabled = false;
                 this.volumeEnabled = false;
                 this.seekEnabled = true;
@@ -1868,12 +1870,12 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
     @Override
     public void onVideoSizeChanged(MediaPlayer player, int width, int height) {
         if (width < height) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             return;
         }
         this.isLandscape = true;
         this.fullscreenButton.setImageResource(R.mipmap.ic_fullscreen);
-        setRequestedOrientation(0);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
     @Override
@@ -1941,13 +1943,13 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 activity.volumeEnabled = false;
                 activity.seekEnabled = false;
                 activity.zoomEnabled = true;
-                VideoPlayActivity1.brightnessIcon.setVisibility(8);
-                VideoPlayActivity1.brightnessSeekBar.setVisibility(8);
-                VideoPlayActivity1.volumeIcon.setVisibility(8);
-                VideoPlayActivity1.volumeSeekBar.setVisibility(8);
-                VideoPlayActivity1.seekLayout.setVisibility(8);
-                VideoPlayActivity1.seekText.setVisibility(8);
-                activity.zoomText.setVisibility(0);
+                VideoPlayActivity1.brightnessIcon.setVisibility(View.GONE);
+                VideoPlayActivity1.brightnessSeekBar.setVisibility(View.GONE);
+                VideoPlayActivity1.volumeIcon.setVisibility(View.GONE);
+                VideoPlayActivity1.volumeSeekBar.setVisibility(View.GONE);
+                VideoPlayActivity1.seekLayout.setVisibility(View.GONE);
+                VideoPlayActivity1.seekText.setVisibility(View.GONE);
+                activity.zoomText.setVisibility(View.VISIBLE);
                 this.width = (int) (((float) this.width) * scaleGestureDetector.getScaleFactor());
                 this.height = (int) (((float) this.height) * scaleGestureDetector.getScaleFactor());
                 if (this.width < 300) {
@@ -1981,13 +1983,13 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             activity.volumeEnabled = false;
             activity.seekEnabled = false;
             activity.zoomEnabled = true;
-            VideoPlayActivity1.brightnessIcon.setVisibility(8);
-            VideoPlayActivity1.brightnessSeekBar.setVisibility(8);
-            VideoPlayActivity1.volumeIcon.setVisibility(8);
-            VideoPlayActivity1.volumeSeekBar.setVisibility(8);
-            VideoPlayActivity1.seekLayout.setVisibility(8);
-            VideoPlayActivity1.seekText.setVisibility(8);
-            activity.zoomText.setVisibility(0);
+            VideoPlayActivity1.brightnessIcon.setVisibility(View.GONE);
+            VideoPlayActivity1.brightnessSeekBar.setVisibility(View.GONE);
+            VideoPlayActivity1.volumeIcon.setVisibility(View.GONE);
+            VideoPlayActivity1.volumeSeekBar.setVisibility(View.GONE);
+            VideoPlayActivity1.seekLayout.setVisibility(View.GONE);
+            VideoPlayActivity1.seekText.setVisibility(View.GONE);
+            activity.zoomText.setVisibility(View.VISIBLE);
             this.width = VideoPlayActivity1.surfaceView.getWidth();
             this.height = VideoPlayActivity1.surfaceView.getHeight();
             Log.d("onScaleBegin", "scale=" + scaleGestureDetector.getScaleFactor() + ", w=" + this.width + ", h=" + this.height);
@@ -2023,8 +2025,8 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             if (!VideoPlayActivity1.isLocked) {
                 VideoPlayActivity1.toggleControls();
             }
-            if (VideoPlayActivity1.equalizerLayout.getVisibility() == 0) {
-                VideoPlayActivity1.equalizerLayout.setVisibility(8);
+            if (VideoPlayActivity1.equalizerLayout.getVisibility() == View.VISIBLE) {
+                VideoPlayActivity1.equalizerLayout.setVisibility(View.GONE);
             }
             Log.d(VideoPlayActivity1.this.logTag, "onSingleTapConfirmed: ");
             return super.onSingleTapConfirmed(motionEvent);
@@ -2256,8 +2258,8 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             VideoPlayActivity1.handler.postDelayed(VideoPlayActivity1.hideControlsRunnable, VideoPlayActivity1.this.hideDelay);
             VideoPlayActivity1 activity = VideoPlayActivity1.this;
             if (activity.isLandscape) {
-                activity.getWindow().clearFlags(1024);
-                activity.setRequestedOrientation(7);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                 activity.isLandscape = false;
                 activity.fullscreenButton.setImageResource(R.mipmap.ic_fullscreen);
                 try {
@@ -2292,8 +2294,8 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             }
             VideoPlayActivity1.surfaceView.resize(VideoPlayActivity1.surfaceParams.width, VideoPlayActivity1.surfaceParams.height);
             VideoPlayActivity1.surfaceView.invalidate();
-            activity.getWindow().setFlags(1024, 1024);
-            activity.setRequestedOrientation(6);
+            activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             activity.isLandscape = true;
             activity.fullscreenButton.setImageResource(R.mipmap.ic_fullscreen);
         }
