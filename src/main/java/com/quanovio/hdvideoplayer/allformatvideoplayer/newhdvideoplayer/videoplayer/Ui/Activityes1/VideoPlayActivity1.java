@@ -69,7 +69,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import model.VideoItem;
@@ -323,12 +322,11 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         band5Seek.setMax(maxBandLevel - minBandLevel);
         band5Seek.setProgress(startLevels[4] - minBandLevel);
         // Filled in band order so array index i matches equalizer band i.
-        SeekBar[] seekBars = bandSeekBars;
-        seekBars[0] = band1Seek;
-        seekBars[1] = band2Seek;
-        seekBars[2] = band3Seek;
-        seekBars[3] = band4Seek;
-        seekBars[4] = band5Seek;
+        bandSeekBars[0] = band1Seek;
+        bandSeekBars[1] = band2Seek;
+        bandSeekBars[2] = band3Seek;
+        bandSeekBars[3] = band4Seek;
+        bandSeekBars[4] = band5Seek;
         presetSpinner = (Spinner) findViewById(R.id.spinnergo);
         ArrayAdapter adapter = new ArrayAdapter<>(getApplicationContext(), R.layout.spinner_item, presets);
         adapter.setDropDownViewResource(R.layout.spinner_item_dropdown);
@@ -375,8 +373,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 // Five bands are assumed here and in bandSeekBars. The levels are read back after
                 // usePreset so the sliders follow the chosen preset.
                 for (int band = 0; band < 5; band++) {
-                    VideoPlayActivity1 activity = VideoPlayActivity1.this;
-                    activity.bandLevels[band] = activity.equalizer.getBandLevel((short) band);
+                    bandLevels[band] = equalizer.getBandLevel((short) band);
                 }
                 // These setProgress calls also reach onProgressChanged, which writes minBandLevel
                 // + progress back to each band, so the preset's own level is what stays.
@@ -434,14 +431,14 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 TextView sizeText = (TextView) dialog.findViewById(R.id.txt_size);
                 // size must be a decimal byte count; anything else throws from parseLong inside
                 // this click handler.
-                sizeText.setText(String.valueOf(activity.formatSize(Long.parseLong(activity.videoList.get(activity.position).size))));
+                sizeText.setText(activity.formatSize(Long.parseLong(activity.videoList.get(activity.position).size)));
                 TextView resolutionText = (TextView) dialog.findViewById(R.id.txt_resolution);
                 resolutionText.setText(activity.videoList.get(activity.position).title);
                 TextView locationText = (TextView) dialog.findViewById(R.id.txt_location);
                 locationText.setText(activity.videoList.get(activity.position).path);
                 TextView nameText = (TextView) dialog.findViewById(R.id.txt_title);
                 nameText.setText(activity.videoList.get(activity.position).title);
-                ((TextView) dialog.findViewById(R.id.txt_ok)).setOnClickListener(new View.OnClickListener() {
+                dialog.findViewById(R.id.txt_ok).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View okView) {
                         dialog.dismiss();
@@ -462,8 +459,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 if (VideoPlayActivity1.mediaPlayer.getCurrentPosition() <= 5000) {
                     VideoPlayActivity1.mediaPlayer.seekTo(0);
                 } else {
-                    MediaPlayer player = VideoPlayActivity1.mediaPlayer;
-                    player.seekTo(player.getCurrentPosition() - 5000);
+                    VideoPlayActivity1.mediaPlayer.seekTo(VideoPlayActivity1.mediaPlayer.getCurrentPosition() - 5000);
                 }
                 VideoPlayActivity1.this.currentTimeText.setText(formatTime(VideoPlayActivity1.mediaPlayer.getCurrentPosition()));
             }
@@ -519,13 +515,13 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 activity.screenshotDialog.setCancelable(false);
                 activity.screenshotDialog.setContentView(R.layout.screenshot_dialog);
                 ((ImageView) activity.screenshotDialog.findViewById(R.id.img_ss)).setImageBitmap(activity.screenshot);
-                ((TextView) activity.screenshotDialog.findViewById(R.id.txt_cancel)).setOnClickListener(new View.OnClickListener() {
+                activity.screenshotDialog.findViewById(R.id.txt_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View cancelView) {
                         VideoPlayActivity1.this.screenshotDialog.dismiss();
                     }
                 });
-                ((TextView) activity.screenshotDialog.findViewById(R.id.txt_save)).setOnClickListener(new SaveScreenshotListener());
+                activity.screenshotDialog.findViewById(R.id.txt_save).setOnClickListener(new SaveScreenshotListener());
                 activity.screenshotDialog.show();
             }
         });
@@ -571,7 +567,6 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         } else if (!type.equalsIgnoreCase("file") || type == null) {
             if (type.equalsIgnoreCase("lastplay") && type != null) {
                 group = getIntent().getExtras().getString("group");
-                videoList = new ArrayList<>();
                 videoList = VideoStore.folders.get(Integer.parseInt(group)).videos;
             } else if (type.equalsIgnoreCase("URL") && type != null) {
                 // A stream gets a one-item list with the URL as both path and title. The loading
@@ -586,7 +581,6 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             }
         } else {
             groupPosition = getIntent().getExtras().getString("pos");
-            new ArrayList<>();
             // Elements are copied one by one into selectedVideos, which then replaces videoList.
             ArrayList dataList = (ArrayList) getIntent().getSerializableExtra("data");
             copyIndex = 0;
@@ -630,13 +624,11 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
      * and group "0".
      */
     public VideoPlayActivity1() {
-        new VideoListToken();
         this.bandSeekBars = new SeekBar[5];
         this.scaleMode = 0;
         this.videoList = new ArrayList<>();
         this.videoVisible = true;
         this.group = "0";
-        new Gson();
         this.isTap = true;
         this.singleVideo = false;
         this.isLandscape = false;
@@ -644,7 +636,6 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         this.orientation = -1;
         this.uiHandler = new UiHandler();
         this.position = 0;
-        new ArrayList<>();
         this.selectedVideos = new ArrayList<>();
         this.type = null;
     }
@@ -668,7 +659,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         StringBuilder sb = new StringBuilder();
         Formatter formatter = new Formatter(sb, Locale.getDefault());
         sb.setLength(0);
-        return hours > 0 ? formatter.format("%d:%02d:%02d", Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds)).toString() : formatter.format("%02d:%02d", Integer.valueOf(minutes), Integer.valueOf(seconds)).toString();
+        return hours > 0 ? formatter.format("%d:%02d:%02d", hours, minutes, seconds).toString() : formatter.format("%02d:%02d", minutes, seconds).toString();
     }
 
     /**
@@ -679,7 +670,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         if (bottomControls.getVisibility() == View.VISIBLE && titleContainer.getVisibility() == View.VISIBLE) {
             updatePlayButton();
             bottomControls.setVisibility(View.GONE);
-            TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (-titleContainer.getHeight()));
+            TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, -titleContainer.getHeight());
             translateAnimation.setDuration(500);
             translateAnimation.setFillAfter(true);
             titleContainer.startAnimation(translateAnimation);
@@ -693,7 +684,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         updatePlayButton();
         playButton.setVisibility(View.VISIBLE);
         bottomControls.setVisibility(View.VISIBLE);
-        showAnimation = new TranslateAnimation(0.0f, 0.0f, (float) (-titleContainer.getHeight()), 0.0f);
+        showAnimation = new TranslateAnimation(0.0f, 0.0f, -titleContainer.getHeight(), 0.0f);
         showAnimation.setDuration(500);
         showAnimation.setFillAfter(true);
         titleContainer.startAnimation(showAnimation);
@@ -721,7 +712,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
      * 1,536 bytes gives "1.5 KB". Exactly 1024 bytes is not above 1 KB, so it prints "1024.0 B".
      */
     public String formatSize(long bytes) {
-        double sizeBytes = (double) bytes;
+        double sizeBytes = bytes;
         double sizeKb = sizeBytes / 1024.0d;
         double sizeMb = sizeKb / 1024.0d;
         double sizeGb = sizeMb / 1024.0d;
@@ -840,7 +831,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
     public void setBrightness(Window window, int brightness) {
         Settings.System.putInt(getContentResolver(), "screen_brightness", brightness);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.screenBrightness = ((float) brightness) / 255.0f;
+        attributes.screenBrightness = brightness / 255.0f;
         window.setAttributes(attributes);
         brightnessSeekBar.setProgress(Settings.System.getInt(getContentResolver(), "screen_brightness", 0));
     }
@@ -856,7 +847,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             lockOverlay.setVisibility(View.VISIBLE);
             updatePlayButton();
             bottomControls.setVisibility(View.INVISIBLE);
-            TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (-titleContainer.getHeight()));
+            TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, -titleContainer.getHeight());
             translateAnimation.setDuration(500);
             translateAnimation.setFillAfter(true);
             titleContainer.startAnimation(translateAnimation);
@@ -873,7 +864,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         updatePlayButton();
         playButton.setVisibility(View.VISIBLE);
         bottomControls.setVisibility(View.VISIBLE);
-        showAnimation = new TranslateAnimation(0.0f, 0.0f, (float) (-titleContainer.getHeight()), 0.0f);
+        showAnimation = new TranslateAnimation(0.0f, 0.0f, -titleContainer.getHeight(), 0.0f);
         showAnimation.setDuration(500);
         showAnimation.setFillAfter(true);
         titleContainer.startAnimation(showAnimation);
@@ -1243,9 +1234,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         Log.d("TAG", "volumeUp: " + max);
         volumeIcon.setImageResource(max == 0 ? R.drawable.volume_off : R.drawable.volume_on);
         volumeSeekBar.setProgress(max);
-        MediaPlayer player = mediaPlayer;
-        float volume = max;
-        player.setVolume(volume, volume);
+        mediaPlayer.setVolume(max, max);
     }
 
     /**
@@ -1258,9 +1247,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         Log.d("TAG", "volumeUp: " + min);
         volumeSeekBar.setProgress(min);
         volumeIcon.setImageResource(min == 0 ? R.drawable.volume_off : R.drawable.volume_on);
-        MediaPlayer player = mediaPlayer;
-        float volume = min;
-        player.setVolume(volume, volume);
+        mediaPlayer.setVolume(min, min);
     }
 
     /**
@@ -1337,7 +1324,6 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
         Log.e("TAG", "playfunction: ");
         try {
             this.titleText.setText(this.videoList.get(this.position).title);
-            surfaceParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             surfaceParams = (FrameLayout.LayoutParams) surfaceView.getLayoutParams();
             // SHOW_RESUME1 set to "0" turns on the resume check. Any other value loads and
             // prepares the item from the start with no dialog. The comparison below works at
@@ -1589,9 +1575,8 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
      */
     @Override
     public void onPause() {
-        OrientationEventListener listener = this.orientationListener;
-        if (listener != null) {
-            listener.disable();
+        if (this.orientationListener != null) {
+            this.orientationListener.disable();
         }
         MediaPlayer player = mediaPlayer;
         if (player != null) {
@@ -1950,8 +1935,8 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 VideoPlayActivity1.seekLayout.setVisibility(View.GONE);
                 VideoPlayActivity1.seekText.setVisibility(View.GONE);
                 activity.zoomText.setVisibility(View.VISIBLE);
-                this.width = (int) (((float) this.width) * scaleGestureDetector.getScaleFactor());
-                this.height = (int) (((float) this.height) * scaleGestureDetector.getScaleFactor());
+                this.width = (int) (this.width * scaleGestureDetector.getScaleFactor());
+                this.height = (int) (this.height * scaleGestureDetector.getScaleFactor());
                 if (this.width < 300) {
                     this.width = VideoPlayActivity1.surfaceView.getWidth();
                     this.height = VideoPlayActivity1.surfaceView.getHeight();
@@ -1964,7 +1949,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                 VideoPlayActivity1.surfaceParams.height = this.height;
                 VideoPlayActivity1.surfaceParams.width = this.width;
                 VideoPlayActivity1.surfaceView.invalidate();
-                activity.zoomScale = activity.zoomScale * ((double) scaleGestureDetector.getScaleFactor());
+                activity.zoomScale = activity.zoomScale * scaleGestureDetector.getScaleFactor();
                 activity.zoomScale = Math.max(0.1d, Math.min(activity.zoomScale, 8.0d));
                 activity.zoomText.setText(Math.round(activity.zoomScale * 100.0d) + "%");
             } catch (Exception e1) {
@@ -2276,21 +2261,19 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
             int videoWidth = VideoPlayActivity1.mediaPlayer.getVideoWidth();
             int videoHeight = VideoPlayActivity1.mediaPlayer.getVideoHeight();
             Log.e("TAG", "setVideDisplay: " + videoWidth + " ?? " + videoHeight);
-            float videoRatio = ((float) videoWidth) / ((float) videoHeight);
+            float videoRatio = (float) videoWidth / videoHeight;
             DisplayMetrics displayMetrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int widthPixels = displayMetrics.widthPixels;
             int heightPixels = displayMetrics.heightPixels;
-            float screenW = (float) widthPixels;
-            float screenH = (float) heightPixels;
+            float screenW = widthPixels;
+            float screenH = heightPixels;
             if (videoRatio > screenW / screenH) {
-                FrameLayout.LayoutParams params = VideoPlayActivity1.surfaceParams;
-                params.width = widthPixels;
-                params.height = (int) (screenW / videoRatio);
+                VideoPlayActivity1.surfaceParams.width = widthPixels;
+                VideoPlayActivity1.surfaceParams.height = (int) (screenW / videoRatio);
             } else {
-                FrameLayout.LayoutParams params = VideoPlayActivity1.surfaceParams;
-                params.width = (int) (screenH * videoRatio);
-                params.height = heightPixels;
+                VideoPlayActivity1.surfaceParams.width = (int) (screenH * videoRatio);
+                VideoPlayActivity1.surfaceParams.height = heightPixels;
             }
             VideoPlayActivity1.surfaceView.resize(VideoPlayActivity1.surfaceParams.width, VideoPlayActivity1.surfaceParams.height);
             VideoPlayActivity1.surfaceView.invalidate();
@@ -2317,7 +2300,7 @@ public class VideoPlayActivity1 extends Activity implements MediaPlayer.OnComple
                         Log.e("progressdvvvddsdsdsdsv", String.valueOf(progress));
                         int duration = VideoPlayActivity1.mediaPlayer.getDuration();
                         int currentPosition = VideoPlayActivity1.mediaPlayer.getCurrentPosition();
-                        Log.e("musictimeghsufeghh", String.valueOf(duration + "  " + currentPosition));
+                        Log.e("musictimeghsufeghh", duration + "  " + currentPosition);
                         VideoPlayActivity1.mediaPlayer.seekTo(progress);
                         VideoPlayActivity1.this.currentTimeText.setText(formatTime(currentPosition));
                     }
