@@ -1,9 +1,7 @@
 package com.quanovio.hdvideoplayer.allformatvideoplayer.newhdvideoplayer.videoplayer.Ui.Activityes1;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
@@ -32,7 +30,7 @@ public class SettingActivity11 extends AppCompatActivity {
         Intent intent = new Intent();
         // The caller reads this flag, set once any option is stored, from the result extra "a".
         intent.putExtra("a", changed);
-        setResult(android.app.Activity.RESULT_OK, intent);
+        setResult(RESULT_OK, intent);
         // The result is set before exiting so the caller receives it.
         ActivityExitHelper.exit();
 
@@ -44,14 +42,13 @@ public class SettingActivity11 extends AppCompatActivity {
         setContentView(R.layout.activity_setting);
         ActivityExitHelper.register(this);
         {
-            findViewById(R.id.iv_back).setOnClickListener(new android.view.View.OnClickListener() {
+            findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     finish();
                 }
             });
         }
-        Boolean.valueOf(Environment.getExternalStorageState().equals("mounted"));
         initViews();
         bindListeners();
     }
@@ -88,20 +85,17 @@ public class SettingActivity11 extends AppCompatActivity {
     public class LastPlayedCheckClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            Context applicationContext;
             String str;
             // The stored string is read instead of the box state. setChecked then overrides the
             // box's own click toggle, so the box always follows the saved value.
             if (PreferenceHelper.getString(getApplicationContext(), "last_played").equals("1")) {
                 lastPlayedCheck.setChecked(false);
-                applicationContext = getApplicationContext();
                 str = "0";
             } else {
                 lastPlayedCheck.setChecked(true);
-                applicationContext = getApplicationContext();
                 str = "1";
             }
-            PreferenceHelper.putString(applicationContext, "last_played", str);
+            PreferenceHelper.putString(getApplicationContext(), "last_played", str);
             changed = true;
 
         }
@@ -113,18 +107,15 @@ public class SettingActivity11 extends AppCompatActivity {
     public class LastPlayedLayoutClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            Context applicationContext;
             String str;
             if (PreferenceHelper.getString(getApplicationContext(), "last_played").equals("1")) {
                 lastPlayedCheck.setChecked(false);
-                applicationContext = getApplicationContext();
                 str = "0";
             } else {
                 lastPlayedCheck.setChecked(true);
-                applicationContext = getApplicationContext();
                 str = "1";
             }
-            PreferenceHelper.putString(applicationContext, "last_played", str);
+            PreferenceHelper.putString(getApplicationContext(), "last_played", str);
             changed = true;
         }
     }
@@ -132,20 +123,17 @@ public class SettingActivity11 extends AppCompatActivity {
     public class AutoRotateCheckClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            Context applicationContext;
             String str;
             // The mapping is inverted here. Stored "1" flips to "0", which shows the box checked,
             // matching initViews.
             if (PreferenceHelper.getString(getApplicationContext(), "AUTO_ROTATED1").equals("1")) {
                 autoRotateCheck.setChecked(true);
-                applicationContext = getApplicationContext();
                 str = "0";
             } else {
                 autoRotateCheck.setChecked(false);
-                applicationContext = getApplicationContext();
                 str = "1";
             }
-            PreferenceHelper.putString(applicationContext, "AUTO_ROTATED1", str);
+            PreferenceHelper.putString(getApplicationContext(), "AUTO_ROTATED1", str);
             changed = true;
 
         }
@@ -157,18 +145,15 @@ public class SettingActivity11 extends AppCompatActivity {
     public class FolderLayoutClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            Context applicationContext;
             String str;
             if (PreferenceHelper.getString(getApplicationContext(), "AUTO_ROTATED1").equals("1")) {
                 autoRotateCheck.setChecked(true);
-                applicationContext = getApplicationContext();
                 str = "0";
             } else {
                 autoRotateCheck.setChecked(false);
-                applicationContext = getApplicationContext();
                 str = "1";
             }
-            PreferenceHelper.putString(applicationContext, "AUTO_ROTATED1", str);
+            PreferenceHelper.putString(getApplicationContext(), "AUTO_ROTATED1", str);
             changed = true;
         }
     }
