@@ -55,20 +55,20 @@ public class MyCreationActivity extends AppCompatActivity implements ImageListAd
         imagePaths.clear();
 
         {
-            String substring;
+            String folderPath;
 
             try {
-                substring = Environment.getExternalStorageDirectory().getAbsolutePath() + "/XX Video Player";
+                folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/XX Video Player";
             } catch (Exception unused) {
-                substring = Environment.getExternalStorageDirectory().getAbsolutePath() + "/XX Video Player";
+                folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/XX Video Player";
             }
 
             // listFiles returns null when the folder is missing or can't be read. That case goes
             // to the else branch.
-            File[] listFiles = new File(substring + "/").listFiles();
+            File[] listFiles = new File(folderPath + "/").listFiles();
             if (listFiles != null) {
-                for (int length = listFiles.length - 1; length >= 0; length--) {
-                    String locationString = listFiles[length].toString();
+                for (int i = listFiles.length - 1; i >= 0; i--) {
+                    String locationString = listFiles[i].toString();
 
                     File file = new File(locationString);
                     Log.d("" + file.length(), "" + file.length());
@@ -110,10 +110,8 @@ public class MyCreationActivity extends AppCompatActivity implements ImageListAd
         Dialog dialog = new Dialog(this);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        double d = displayMetrics.heightPixels;
-        Double.isNaN(d);
-        double d2 = displayMetrics.widthPixels;
-        Double.isNaN(d2);
+        double screenHeight = displayMetrics.heightPixels;
+        double screenWidth = displayMetrics.widthPixels;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // It has to be requested before setContentView.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -122,7 +120,7 @@ public class MyCreationActivity extends AppCompatActivity implements ImageListAd
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.creationzoom);
         // The factor 1.0 sizes the dialog to the full screen width and height in pixels.
-        dialog.getWindow().setLayout((int) (d2 * 1.0d), (int) (d * 1.0d));
+        dialog.getWindow().setLayout((int) (screenWidth * 1.0d), (int) (screenHeight * 1.0d));
         ((ImageView) dialog.findViewById(R.id.iv_creationzoom)).setImageURI(Uri.parse(imagePaths.get(position)));
         dialog.show();
     }
